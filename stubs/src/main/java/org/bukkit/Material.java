@@ -1,0 +1,4 @@
+// Stands in for the Paper API.
+package org.bukkit;
+
+public enum Material { AIR, CROSSBOW }

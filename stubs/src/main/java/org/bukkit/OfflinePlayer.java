@@ -1,0 +1,13 @@
+// Stands in for the Paper API.
+package org.bukkit;
+
+import java.util.UUID;
+
+import org.bukkit.entity.Player;
+
+public interface OfflinePlayer {
+    String getName();
+    UUID getUniqueId();
+    boolean isOnline();
+    Player getPlayer();
+}

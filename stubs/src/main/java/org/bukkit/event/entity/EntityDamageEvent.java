@@ -1,0 +1,21 @@
+// Stands in for the Paper API: no armour here, so final damage = damage.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageEvent extends EntityEvent {
+    public enum DamageCause { ENTITY_ATTACK, FALL, FIRE, WITHER }
+
+    private final DamageCause cause;
+    private double damage;
+
+    public EntityDamageEvent(Entity entity, DamageCause cause, double damage) {
+        super(entity);
+        this.cause  = cause;
+        this.damage = damage;
+    }
+
+    public DamageCause getCause()        { return cause; }
+    public double getFinalDamage()       { return damage; }
+    public void setDamage(double damage) { this.damage = damage; }
+}

@@ -1,0 +1,18 @@
+// Stands in for the Paper API.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack {
+    private final Material type;
+    private ItemMeta meta = new ItemMeta();
+    private short durability;
+
+    public ItemStack(Material type) { this.type = type; }
+
+    public Material getType()                 { return type; }
+    public ItemMeta getItemMeta()             { return type == Material.AIR ? null : meta; }
+    public void setItemMeta(ItemMeta meta)    { this.meta = meta; }
+    public void setDurability(short durability) { this.durability = durability; }
+}
