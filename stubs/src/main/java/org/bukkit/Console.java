@@ -21,8 +21,8 @@ public class Console {
         Server server = new Server();
         server.load(new File("plugins"));
         Scanner in = new Scanner(System.in);
-        for (String line; in.hasNextLine() && !(line = in.nextLine().trim()).equals("stop"); server.getScheduler().runAll()) {
-            try { run(server, line.split(" +")); }
+        for (String line; in.hasNextLine() && !(line = in.nextLine().stripLeading()).strip().equals("stop"); server.getScheduler().runAll()) {
+            try { run(server, line.split(" +", line.startsWith("tab") ? -1 : 0)); } // tab keeps a trailing empty argument
             catch (RuntimeException e) { say("Bad input: " + e); }
         }
         server.stop();
