@@ -12,7 +12,6 @@ public final class Bukkit {
     private static Server server;
 
     public static void setServer(Server s)                     { server = s; }
-    public static Server getServer()                            { return server; }
     public static PluginManager getPluginManager()              { return server.getPluginManager(); }
     public static BukkitScheduler getScheduler()                { return server.getScheduler(); }
     public static ScoreboardManager getScoreboardManager()      { return server.getScoreboardManager(); }

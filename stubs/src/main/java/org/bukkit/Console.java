@@ -65,7 +65,7 @@ public class Console {
             + ", effects " + p.getActivePotionEffects().stream().map(effect -> effect.getType()).toList()
             + ", nametag " + (team == null ? "none" : "'" + PlainTextComponentSerializer.plainText().serialize(team.prefix())
                 + "' " + team.prefix().color().asHexString())
-            + ", main hand " + hand.getType() + (hand.getItemMeta() != null ? " " + hand.getItemMeta().getDisplayName() : ""));
+            + ", main hand " + hand.getType() + (hand.getItemMeta() != null && hand.getItemMeta().hasDisplayName() ? " " + hand.getItemMeta().getDisplayName() : ""));
     }
 
     private static void say(String text) { System.out.println("[console] " + text); }
